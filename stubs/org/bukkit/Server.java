@@ -1,19 +1,29 @@
 // Stand-in for Bukkit's Server and for the Minecraft server itself (see README): it loads the plugin from
 // plugin.yml, runs the scheduler, fires events, keeps one world and the players, and prints what the game
-// would show.
+// would show. main() is its console, the program's start.
 package org.bukkit;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 
+import org.bukkit.block.Block;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -21,6 +31,14 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -35,8 +53,10 @@ public class Server {
     private final ConsoleCommandSender console = new ConsoleCommandSender();
     private final Map<String, Command> commands = new HashMap<>();
     private final List<Object[]> handlers = new ArrayList<>();
+    private final Map<String, Player> players = new HashMap<>();
     private final List<Player> online = new ArrayList<>();
     private final JavaPlugin plugin;
+    private boolean running = true;
 
     /** Starts the server in that folder: loads the plugin that plugin.yml names and enables it. */
     @SuppressWarnings("unchecked")
@@ -150,6 +170,7 @@ public class Server {
 
     public void stop() {
         plugin.onDisable();
+        running = false;
     }
 
     /** Prints a line as the game shows it, without colour codes. */
@@ -162,5 +183,133 @@ public class Server {
     public void error(String where, Throwable e) {
         show("[error] " + where + ": " + e);
         e.printStackTrace();
+    }
+
+    /** One console line (see README); answers the event it fired, if any. */
+    public Event console(String line) {
+        String[] words = line.trim().split(" +");
+        if (words[0].isEmpty()) {
+            return null;
+        }
+        if (words[0].endsWith(":")) {
+            Player player = online(words[0].substring(0, words[0].length() - 1));
+            String text = line.substring(line.indexOf(':') + 1).trim();
+            if (text.startsWith("/")) {
+                dispatchCommand(player, text.substring(1));
+                return null;
+            }
+            AsyncPlayerChatEvent chat = fire(new AsyncPlayerChatEvent(player, text));
+            if (!chat.isCancelled()) {
+                broadcastMessage("<" + player.getName() + "> " + text);
+            }
+            return chat;
+        }
+        switch (words[0]) {
+            case "join": {
+                Player player = known(words[1]);
+                online.add(player);
+                fire(new PlayerJoinEvent(player));
+                player.playedBefore = true;
+                return null;
+            }
+            case "quit": {
+                Player player = online(words[1]);
+                fire(new PlayerQuitEvent(player));
+                online.remove(player);
+                return null;
+            }
+            case "op":
+                known(words[1]).op = true;
+                return null;
+            case "perm":
+                known(words[1]).permissions.add(words[2]);
+                return null;
+            case "move":
+                online(words[1]).location = at(words);
+                return fire(new PlayerMoveEvent(online(words[1])));
+            case "damage": {
+                Player player = online(words[1]);
+                Event damage = fire(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.valueOf(words[2])));
+                if (!damage.isCancelled()) {
+                    player.setHealth(Math.max(0, player.getHealth() - Double.parseDouble(words[3])));
+                }
+                return damage;
+            }
+            case "look":
+                online(words[1]).target = at(words);
+                return null;
+            case "break": {
+                Block block = at(words).getBlock();
+                Event broken = fire(new BlockBreakEvent(block, online(words[1])));
+                if (!broken.isCancelled()) {
+                    block.setType(Material.AIR);
+                }
+                return broken;
+            }
+            case "place": {
+                Block block = at(words).getBlock();
+                block.setType(Material.valueOf(words[5]));
+                return fire(new BlockPlaceEvent(block, online(words[1])));
+            }
+            case "click": {
+                Player player = online(words[1]);
+                return fire(new InventoryClickEvent(player, player.open, Integer.parseInt(words[2])));
+            }
+            case "stop":
+                stop();
+                return null;
+            default:
+                dispatchCommand(console, line.trim());
+                return null;
+        }
+    }
+
+    private Player known(String name) {
+        return players.computeIfAbsent(name, key -> new Player(key, new Location(world, 0, 64, 0)));
+    }
+
+    private Player online(String name) {
+        Player player = getPlayerExact(name);
+        if (player == null) {
+            throw new IllegalArgumentException(name + " is not online");
+        }
+        return player;
+    }
+
+    private Location at(String[] words) {
+        return new Location(world, Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4]));
+    }
+
+    /** The console: reads lines from standard input while the server ticks 20 times a second. */
+    public static void main(String[] args) throws Exception {
+        System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
+        Server server = new Server(new File(args.length > 0 ? args[0] : "server"));
+        BlockingQueue<String> lines = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8))) {
+                for (String line = in.readLine(); line != null; line = in.readLine()) {
+                    lines.add(line);
+                }
+            } catch (IOException e) {
+                server.error("console", e);
+            }
+            lines.add("stop");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        while (server.running) {
+            long next = System.currentTimeMillis() + 50;
+            for (String line = lines.poll(); line != null && server.running; line = lines.poll()) {
+                try {
+                    server.console(line);
+                } catch (RuntimeException e) {
+                    server.error(line, e);
+                }
+            }
+            if (server.running) {
+                server.tick(1);
+            }
+            Thread.sleep(Math.max(0, next - System.currentTimeMillis()));
+        }
     }
 }
