@@ -422,13 +422,13 @@ public class Commands implements CommandExecutor{
 			boolean adakitplugin = false;
 			final File adakit = new File(plugin.getDataFolder(), "adakitAlanlar.yml");
 			final FileConfiguration alanlar = YamlConfiguration.loadConfiguration(adakit);
-			final Player player = (Player)sender;
+			final Player player = sender instanceof Player ? (Player)sender : null;
 			List<String> hasPack = new ArrayList<>();
 			hasPack.addAll(alanlar.getStringList("Alanlar"));
 			if (args.length == 0) {
 				if (plugin.getConfig().getBoolean("AdakitAcik")) {
 					if (sender instanceof ConsoleCommandSender) {
-						sender.sendMessage(Main.color(fc.getString("Prefix.adakitPrefix") + " " + fc.getString("konsolYapamaz").replace("&", "§")));
+						sender.sendMessage(Main.color(fc.getString("Prefix.adakitPrefix") + " " + fc.getString("Komutlar.konsolYapamaz").replace("&", "§")));
 					} else if (!(hasPack.contains(player.getName()))) {
 						hasPack.add(player.getName());
 						alanlar.set("Alanlar", hasPack);
@@ -466,7 +466,7 @@ public class Commands implements CommandExecutor{
 					sender.sendMessage(pluginDevreDisi);
 				}
 				} else if (args.length >= 1) {
-					player.sendMessage(Main.color(fc.getString("Prefix.adakitPrefix") + " " + fc.getString("Adakit.yanlisKomut").replace("&", "§")));
+					sender.sendMessage(Main.color(fc.getString("Prefix.adakitPrefix") + " " + fc.getString("Adakit.yanlisKomut").replace("&", "§")));
 				}
 			}
 			//AdakıT

@@ -151,7 +151,7 @@ public class Main extends JavaPlugin {
 
         if(this.getConfig().getBoolean("Metin.Plugin")) {
             eventOnEnable();
-            can = this.getConfig().getInt("Metin.TasCani");
+            can = this.getConfig().getInt("Metin.Can");
         }
     }
 
@@ -331,7 +331,7 @@ public class Main extends JavaPlugin {
             fc.set("Komutlar.selfMaceraci", "&7Oyun modun &6Maceracı &7olarak değiştirildi.");
             fc.set("Komutlar.selfIzleyici", "&7Oyun modun &fIzleyici &7olarak değiştirildi.");
             fc.set("Komutlar.oyuncuCevrimDisi", "&cOyuncu çevrim içi değil.");
-            fc.set("Komutlar.oyuncuYaratici", "&b&player% &7Adlı oyuncunun oyun modu &cYaratıcı &7olarak değiştirildi.");
+            fc.set("Komutlar.oyuncuYaratici", "&b%player% &7Adlı oyuncunun oyun modu &cYaratıcı &7olarak değiştirildi.");
             fc.set("Komutlar.oyuncuHayatta", "&b%player% &7Adlı oyuncunun oyun modu &aHayatta Kalma &7olarak değiştirildi.");
             fc.set("Komutlar.oyuncuMaceraci", "&b%player% &7Adlı oyuncunun oyun modu &6Maceracı &7olarak değiştirildi.");
             fc.set("Komutlar.oyuncuIzleyici", "&b%player% &7Adlı oyuncunun oyun modu &fIzleyici &7olarak değiştirildi.");
@@ -340,7 +340,7 @@ public class Main extends JavaPlugin {
             fc.set("Komutlar.oyuncuCanlan", "&b%player% &7Canlandırıldı.");
             fc.set("Komutlar.aclikSilKullanim", "&cKullanım: &f/acliksil &a<Oyuncu>");
             fc.set("Komutlar.selfAclikSil", "&7Açlığın sıfırlandı!");
-            fc.set("Komutlar.oyuncuAclikSil", "&b&player% &7Açlığı silindi.");
+            fc.set("Komutlar.oyuncuAclikSil", "&b%player% &7Açlığı silindi.");
             fc.set("Komutlar.oldurKullanim", "&cKullanım: &f/oldur <isim>");
             fc.set("Komutlar.oyuncuOldur", "&b%player% &7Öldürüldü!");
             fc.set("Komutlar.selfOlduruldun", "&7Öldürüldün!");
@@ -422,10 +422,10 @@ public class Main extends JavaPlugin {
         if (!metinloc.exists()) {
             metinloc.createNewFile();
             FileConfiguration loc = YamlConfiguration.loadConfiguration(metinloc);
-            loc.set("TasLocation.X", "");
-            loc.set("TasLocation.Y", "");
-            loc.set("TasLocation.Z", "");
-            loc.set("TasLocation.WORLD", "");
+            loc.set("TasLocation.X", null);
+            loc.set("TasLocation.Y", null);
+            loc.set("TasLocation.Z", null);
+            loc.set("TasLocation.WORLD", null);
             loc.save(metinloc);
         }
     }
@@ -448,6 +448,7 @@ public class Main extends JavaPlugin {
         Bukkit.getScheduler().scheduleSyncDelayedTask(this, new Runnable() {
             public void run() {
                 if (getConfig().getBoolean("OtoEvent.Eventler")) {
+                    Bukkit.getScheduler().cancelTask(otoeventid);
                     otoEventBaslat();
                     Bukkit.getServer().getConsoleSender().sendMessage(Main.color("" + fc.getString("Prefix.pluginPrefix") + " " + "&aOtoEvent aktif."));
                 } else {
