@@ -253,7 +253,7 @@ public class Server {
             }
             case "click": {
                 Player player = online(words[1]);
-                return fire(new InventoryClickEvent(player, player.open, Integer.parseInt(words[2])));
+                return player.open == null ? null : fire(new InventoryClickEvent(player, player.open, Integer.parseInt(words[2])));
             }
             case "stop":
                 stop();
@@ -303,7 +303,7 @@ public class Server {
                 try {
                     server.console(line);
                 } catch (RuntimeException e) {
-                    server.error(line, e);
+                    server.show("[error] " + line + ": " + e);
                 }
             }
             if (server.running) {

@@ -81,8 +81,8 @@ public class Player implements CommandSender {
     }
 
     public boolean teleport(Location to) {
-        location = to.clone();
         show(name + " teleported to " + to);
+        location = to.clone();
         return true;
     }
 
