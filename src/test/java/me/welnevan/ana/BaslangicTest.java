@@ -3,6 +3,7 @@ package me.welnevan.ana;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.configuration.file.FileConfiguration;
 import org.junit.Test;
 
 public class BaslangicTest extends SunucuTest {
@@ -16,5 +17,19 @@ public class BaslangicTest extends SunucuTest {
         assertEquals("&a&lESSAS", dosya("mesajlar.yml").getString("Prefix.pluginPrefix"));
         assertTrue(dosya("config.yml").getBoolean("KelimeOyunu.Oyun"));
         gorulur("[console]  #####  ###### ###### ###### ######  Kerem Tarafindan yapilmistir!");
+    }
+
+    @Test
+    public void essasReloadConfigiYenidenOkurVeOlaylariBaslatir() throws Exception {
+        baslat();
+        FileConfiguration config = dosya("config.yml");
+        config.set("GirisCikis.GirisMesaji", "&e%player% &ageri geldi!");
+        config.save(veri("config.yml"));
+        yaz("join Steve", "quit Steve", "essas reload", "join Steve");
+        gorulur("[console] ESSAS Config basariyla yeniden yuklendi.", "[broadcast] Steve geri geldi!");
+        sunucu.tick(40);
+        gorulur("[console] ESSAS OtoEvent aktif.", "[console] ESSAS Kelime oyunu aktif.");
+        yaz("op Steve", "Steve: /essas reload");
+        gorulur("[to Steve] ESSAS Config basariyla yeniden yuklendi.");
     }
 }

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Collections;
 
 import org.bukkit.Server;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.event.Event;
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 
@@ -39,6 +42,15 @@ public abstract class SunucuTest {
         sunucu = new Server(klasor.getRoot());
     }
 
+    /** Console lines, as typed at the server; answers the event of the last one. */
+    protected Event yaz(String... satirlar) {
+        Event olay = null;
+        for (String satir : satirlar) {
+            olay = sunucu.console(satir);
+        }
+        return olay;
+    }
+
     protected File veri(String ad) {
         return new File(klasor.getRoot(), "plugins/Essas/" + ad);
     }
@@ -55,5 +67,17 @@ public abstract class SunucuTest {
 
     protected void gorulmez(String satir) {
         assertFalse(satir, sunucu.log.contains(satir));
+    }
+
+    protected int sayi(String satir) {
+        return Collections.frequency(sunucu.log, satir);
+    }
+
+    /** No command, handler or task of the plugin may throw. */
+    @After
+    public void hataYok() {
+        for (String satir : sunucu.log) {
+            assertFalse(satir, satir.startsWith("[error]"));
+        }
     }
 }
