@@ -224,9 +224,11 @@ public class Server {
             case "perm":
                 known(words[1]).permissions.add(words[2]);
                 return null;
-            case "move":
-                online(words[1]).location = at(words);
-                return fire(new PlayerMoveEvent(online(words[1])));
+            case "move": {
+                Player player = online(words[1]);
+                player.location = at(words);
+                return fire(new PlayerMoveEvent(player));
+            }
             case "damage": {
                 Player player = online(words[1]);
                 Event damage = fire(new EntityDamageEvent(player, EntityDamageEvent.DamageCause.valueOf(words[2])));
