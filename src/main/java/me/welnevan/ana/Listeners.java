@@ -41,7 +41,7 @@ public class Listeners implements Listener {
 	// Event
 
 	@EventHandler
-	public void dinleyici(AsyncPlayerChatEvent e) {
+	public synchronized void dinleyici(AsyncPlayerChatEvent e) {
 		if (ChatEvent.basladi != null) {
 			if (e.getMessage().equals(ChatEvent.hedef)) {
 
@@ -52,11 +52,17 @@ public class Listeners implements Listener {
 
 				Player player = e.getPlayer();
 
-				for(String kelimeoyunuodul : plugin.getConfig().getStringList("KelimeOyunu.Komutlar")) {
-					kelimeoyunuodul = kelimeoyunuodul.replaceAll("&", "§");
-					kelimeoyunuodul = kelimeoyunuodul.replaceAll("%player%", player.getName());
-					Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), kelimeoyunuodul);
-				}
+				// sohbet ayri bir is parcaciginda gelir: oduller sunucunun ana is parcaciginda verilir
+				Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
+					@Override
+					public void run() {
+						for(String kelimeoyunuodul : plugin.getConfig().getStringList("KelimeOyunu.Komutlar")) {
+							kelimeoyunuodul = kelimeoyunuodul.replaceAll("&", "§");
+							kelimeoyunuodul = kelimeoyunuodul.replaceAll("%player%", player.getName());
+							Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), kelimeoyunuodul);
+						}
+					}
+				}, 0L);
 
 				double zmn = 20000L - (new Date().getTime() - ChatEvent.basladi.getTime());
 				zmn = zmn / 1000;

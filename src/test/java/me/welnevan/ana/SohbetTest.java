@@ -6,9 +6,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
+import org.bukkit.Bukkit;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.Test;
 
 public class SohbetTest extends SunucuTest {
@@ -21,9 +26,40 @@ public class SohbetTest extends SunucuTest {
         sunucu.tick(40);
         gorulur("[console] ESSAS Oyun tekrardan baslatildi", "[broadcast] KelimeOyunu " + ChatEvent.hedef + " Yazısını yaz!");
         assertTrue(yaz("Steve: " + ChatEvent.hedef).isCancelled());
+        gorulmez("[command] give Steve diamond 1");
+        sunucu.tick(1);
         gorulur("[command] give Steve diamond 1", "Steve hears BURP");
         assertTrue(sunucu.log.stream().anyMatch(satir -> satir.matches(
                 "\\[broadcast\\] KelimeOyunu Steve [\\d.,]+ saniye kala kelime oyununu kazandı!")));
+    }
+
+    @Test
+    public void kelimeOyunundaAyniAndaYazanIkiOyuncudanBiriKazanir() throws Exception {
+        baslat();
+        yaz("join Steve", "join Ali");
+        ChatEvent.zmn_event = new Date(0);
+        sunucu.tick(40);
+        CountDownLatch basla = new CountDownLatch(1);
+        List<Thread> sohbetler = new ArrayList<>();
+        for (String ad : new String[] {"Steve", "Ali"}) {
+            AsyncPlayerChatEvent sohbet = new AsyncPlayerChatEvent(Bukkit.getPlayerExact(ad), ChatEvent.hedef);
+            Thread sohbetIsi = new Thread(() -> {
+                try {
+                    basla.await();
+                } catch (InterruptedException e) {
+                    return;
+                }
+                sunucu.fire(sohbet);
+            });
+            sohbetIsi.start();
+            sohbetler.add(sohbetIsi);
+        }
+        basla.countDown();
+        for (Thread sohbetIsi : sohbetler) {
+            sohbetIsi.join();
+        }
+        sunucu.tick(1);
+        assertEquals(1, sayi("[command] give Steve diamond 1") + sayi("[command] give Ali diamond 1"));
     }
 
     @Test
