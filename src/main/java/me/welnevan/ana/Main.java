@@ -457,6 +457,7 @@ public class Main extends JavaPlugin {
                 }
 
                 if (getConfig().getBoolean("KelimeOyunu.Oyun")) {
+                    Bukkit.getScheduler().cancelTask(ChatEvent.donguID);
                     ChatEventBaslat();
                     Bukkit.getServer().getConsoleSender().sendMessage(Main.color("" + fc.getString("Prefix.pluginPrefix") + " " + "&aKelime oyunu aktif."));
                 } else {

@@ -1,7 +1,10 @@
 package me.welnevan.ana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Date;
 
 import org.bukkit.configuration.file.FileConfiguration;
 import org.junit.Test;
@@ -31,5 +34,12 @@ public class BaslangicTest extends SunucuTest {
         gorulur("[console] ESSAS OtoEvent aktif.", "[console] ESSAS Kelime oyunu aktif.");
         yaz("op Steve", "Steve: /essas reload");
         gorulur("[to Steve] ESSAS Config basariyla yeniden yuklendi.");
+        config.set("KelimeOyunu.Oyun", false);
+        config.save(veri("config.yml"));
+        yaz("essas reload");
+        sunucu.tick(40);
+        ChatEvent.zmn_event = new Date(0);
+        sunucu.tick(20);
+        assertNull(ChatEvent.basladi);
     }
 }
