@@ -479,9 +479,12 @@ public class Main extends JavaPlugin {
             broadcastdongu = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
                 public void run() {
                     // Messages are sent from the last to the first, then the cycle restarts
-                    if (Main.broadcastnumber == 0) {
+                    if (Main.broadcastnumber == 0 || Main.broadcastnumber > getConfig().getStringList("Anons.Mesajlar").size()) {
                         int broadcasts = getConfig().getStringList("Anons.Mesajlar").size();
                         Main.broadcastnumber = broadcasts;
+                    }
+                    if (Main.broadcastnumber == 0) {
+                        return;
                     }
 
                     if (getConfig().getBoolean("Anons.Cerceveler")) {

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 import org.junit.Test;
 
@@ -151,6 +152,13 @@ public class SohbetTest extends SunucuTest {
         gorulur("[to Steve] Sunucumuza hos geldin Steve!");
         sunucu.tick(1200);
         assertEquals(2, sayi("[to Steve] Kurallara uymayi unutma."));
+        FileConfiguration config = dosya("config.yml");
+        config.set("Anons.Mesajlar", new ArrayList<String>());
+        config.save(veri("config.yml"));
+        yaz("essas reload");
+        int cerceveler = sayi("[to Steve] -----[ALERT]-----");
+        sunucu.tick(1200);
+        assertEquals(cerceveler, sayi("[to Steve] -----[ALERT]-----"));
     }
 
     @Test
