@@ -223,10 +223,10 @@ public class Listeners implements Listener {
 			double z = loc.getInt("Spawn.Loc.Z");
 			String worldName = loc.getString("Spawn.World");
 
-			World world = Bukkit.getServer().getWorld(worldName);
+			World world = worldName == null ? null : Bukkit.getServer().getWorld(worldName);
 
 			Location spawn = new Location(world, x, y, z);
-			if (player.getLocation().getBlockY() <= -60) {
+			if (world != null && player.getLocation().getBlockY() <= -60) {
 				player.teleport(spawn);
 				player.sendMessage(Main.color(fc.getString("Prefix.pluginPrefix") + " " + fc.getString("Diger.spawnaIsinlandi").replace("&", "§")));
 				Main.koruma = true;

@@ -15,7 +15,9 @@ public class DunyaTest extends SunucuTest {
     @Test
     public void bosluktanDusenKaydedilenSpawnaIsinlanir() throws Exception {
         baslat();
-        yaz("join Steve", "op Steve", "move Steve 10 70 -5", "Steve: /spawnayarla", "move Steve 3 -60 3");
+        yaz("join Steve", "op Steve", "move Steve 0 -61 0");
+        gorulmez("[to Steve] ESSAS Boşluğa düştüğün için spawna ışınlandın.");
+        yaz("move Steve 10 70 -5", "Steve: /spawnayarla", "move Steve 3 -60 3");
         FileConfiguration spawn = dosya("spawnloc.yml");
         assertEquals(Arrays.asList(10, 70, -5, "world"), Arrays.asList(spawn.getInt("Spawn.Loc.X"),
                 spawn.getInt("Spawn.Loc.Y"), spawn.getInt("Spawn.Loc.Z"), spawn.getString("Spawn.World")));
