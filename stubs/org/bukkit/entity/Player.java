@@ -16,12 +16,14 @@ import org.bukkit.inventory.Inventory;
 
 public class Player implements CommandSender {
     // kept by the server: operator, granted nodes, an earlier join, where it stands and looks, what it has open
+    // and its own inventory
     public boolean op;
     public boolean playedBefore;
     public final Set<String> permissions = new HashSet<>();
     public Location location;
     public Location target;
     public Inventory open;
+    public final Inventory inventory = new Inventory(36, "Inventory");
 
     private final String name;
     private double health = 20;

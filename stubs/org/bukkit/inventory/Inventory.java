@@ -17,6 +17,10 @@ public class Inventory {
         return title;
     }
 
+    public int getSize() {
+        return items.length;
+    }
+
     public void setItem(int slot, ItemStack item) {
         items[slot] = item;
     }

@@ -1,4 +1,5 @@
-// Stand-in for Bukkit's InventoryClickEvent (see README): a click on a slot of the open inventory.
+// Stand-in for Bukkit's InventoryClickEvent (see README): a click on a slot of the open inventory, or past
+// its size on a slot of the player's own inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -8,12 +9,12 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
     private final Inventory inventory;
-    private final int slot;
+    private final int rawSlot;
 
-    public InventoryClickEvent(Player player, Inventory inventory, int slot) {
+    public InventoryClickEvent(Player player, Inventory inventory, int rawSlot) {
         super(player);
         this.inventory = inventory;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public Player getWhoClicked() {
@@ -25,10 +26,16 @@ public class InventoryClickEvent extends Event {
     }
 
     public ItemStack getCurrentItem() {
-        return inventory.getItem(slot);
+        return rawSlot < inventory.getSize() ? inventory.getItem(rawSlot) : getPlayer().inventory.getItem(getSlot());
     }
 
+    /** The slot in the inventory clicked. */
     public int getSlot() {
-        return slot;
+        return rawSlot < inventory.getSize() ? rawSlot : rawSlot - inventory.getSize();
+    }
+
+    /** The slot in the whole view: the open inventory first, then the player's own. */
+    public int getRawSlot() {
+        return rawSlot;
     }
 }

@@ -154,7 +154,7 @@ public class Listeners implements Listener {
 			e.setCancelled(true);
 			if (e.getCurrentItem() == null || e.getCurrentItem().getType().equals(Material.AIR))
 				return;
-			if (e.getSlot() == 2 && e.getCurrentItem().getItemMeta().getDisplayName()
+			if (e.getRawSlot() == 2 && e.getCurrentItem().getItemMeta().getDisplayName()
 					.equalsIgnoreCase(Main.color("&bSohbeti temizle"))) {
 				if (p.hasPermission("essas.temizle.herkes")) {
 					for (Player player : Bukkit.getOnlinePlayers()) {
@@ -170,7 +170,7 @@ public class Listeners implements Listener {
 				}
 
 			}
-			if (e.getSlot() == 6 && e.getCurrentItem().getItemMeta().getDisplayName()
+			if (e.getRawSlot() == 6 && e.getCurrentItem().getItemMeta().getDisplayName()
 					.equalsIgnoreCase(Main.color("&6Sohbeti Sustur/Ac"))) {
 				if (p.hasPermission("essas.sustur")) {
 					if (Main.globalmute == false) {
@@ -188,7 +188,7 @@ public class Listeners implements Listener {
 					p.closeInventory();
 				}
 			}
-			if (e.getSlot() == 4 && e.getCurrentItem().getItemMeta().getDisplayName()
+			if (e.getRawSlot() == 4 && e.getCurrentItem().getItemMeta().getDisplayName()
 					.equalsIgnoreCase(Main.color("&dKendi sohbetini temizle!"))) {
 				if (p.hasPermission("essas.temizle.ben")) {
 					for (int i = 0; i < 30; i++) {

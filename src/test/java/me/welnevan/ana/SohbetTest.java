@@ -13,8 +13,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class SohbetTest extends SunucuTest {
@@ -126,6 +128,8 @@ public class SohbetTest extends SunucuTest {
         yaz("join Ali", "Ali: /sohbet");
         int satirlar = sunucu.log.size();
         assertTrue(yaz("click Ali 3").isCancelled());
+        Bukkit.getPlayerExact("Ali").inventory.setItem(2, new ItemStack(Material.DIRT));
+        assertTrue(yaz("click Ali 11").isCancelled());
         assertEquals(satirlar, sunucu.log.size());
         assertTrue(yaz("click Ali 6").isCancelled());
         gorulur("[to Ali] ESSAS Bunun için yetkin yok! essas.sustur");
