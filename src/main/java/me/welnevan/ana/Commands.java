@@ -394,19 +394,21 @@ public class Commands implements CommandExecutor{
 	    }
 		//Sustur
 		if(cmd.getName().equalsIgnoreCase("sustur")){
-		final Player player = (Player)sender;
-		if(player.hasPermission("essas.sustur")){
+		if(sender.hasPermission("essas.sustur")){
 							if(!Main.globalmute){
-								Bukkit.broadcastMessage(Main.color(fc.getString("Prefix.sohbetPrefix") + " " + fc.getString("Sohbet.sohbetiKapat").replace("&", "§").replace("%player%", player.getName())));
+								Bukkit.broadcastMessage(Main.color(fc.getString("Prefix.sohbetPrefix") + " " + fc.getString("Sohbet.sohbetiKapat").replace("&", "§").replace("%player%", sender.getName())));
 								Main.globalmute = true;
 							}else if(Main.globalmute){
-								Bukkit.broadcastMessage(Main.color(fc.getString("Prefix.sohbetPrefix") + " " + fc.getString("Sohbet.sohbetiAc").replace("&", "§").replace("%player%", player.getName())));
+								Bukkit.broadcastMessage(Main.color(fc.getString("Prefix.sohbetPrefix") + " " + fc.getString("Sohbet.sohbetiAc").replace("&", "§").replace("%player%", sender.getName())));
 								Main.globalmute = false;
 							}
 		}	
 	}
 		//Sohbet AÇ/KAPA menüsü
 		if(label.equalsIgnoreCase("sohbet")){
+			if(sender instanceof ConsoleCommandSender){
+				sender.sendMessage(Main.color(fc.getString("Prefix.pluginPrefix") + " " + fc.getString("Komutlar.konsolYapamaz").replace("&","§")));
+			}else{
 			final Player player = (Player)sender;
 				Inventory sohbet = Bukkit.getServer().createInventory(player, 9, Main.color("&dSohbet"));
 				ItemStack gui1 = Main.guiMenu1();
@@ -416,6 +418,7 @@ public class Commands implements CommandExecutor{
 				sohbet.setItem(6, gui2);
 				sohbet.setItem(4, gui3);
 				player.openInventory(sohbet);
+			}
 		}
 		//AdakıT
 		if(label.equalsIgnoreCase("adakit")){

@@ -110,6 +110,8 @@ public class SohbetTest extends SunucuTest {
         yaz("Steve: /sustur", "Ali: tekrar");
         gorulur("[broadcast] SOHBET Sohbet Steve tarafından açıldı!", "[broadcast] <Ali> tekrar");
         gorulmez("[broadcast] <Ali> selam");
+        yaz("sustur");
+        gorulur("[broadcast] SOHBET Sohbet CONSOLE tarafından kapatıldı!");
     }
 
     @Test
@@ -118,8 +120,8 @@ public class SohbetTest extends SunucuTest {
         yaz("join Steve", "op Steve", "Steve: /sohbet", "click Steve 6");
         gorulur("Steve opened Sohbet: Sohbeti temizle, Kendi sohbetini temizle!, Sohbeti Sustur/Ac",
                 "[broadcast] SOHBET Sohbet Steve tarafından kapatıldı!", "Steve closed the inventory");
-        yaz("Steve: /sohbet", "click Steve 4", "Steve: /sohbet", "click Steve 2");
-        gorulur("[to Steve] SOHBET Sohbet senin için temizlendi", "[broadcast] SOHBET Sohbet Steve tarafından temizlendi!");
+        yaz("Steve: /sohbet", "click Steve 4", "Steve: /sohbet", "click Steve 2", "sohbet");
+        gorulur("[console] ESSAS Konsol olarak bunu yapamazsin!", "[to Steve] SOHBET Sohbet senin için temizlendi", "[broadcast] SOHBET Sohbet Steve tarafından temizlendi!");
     }
 
     @Test
