@@ -17,7 +17,12 @@ public class Command {
         this.executor = executor;
     }
 
+    /** Runs the executor; as on a server, an executor that answers false sends the sender the usage. */
     public boolean execute(CommandSender sender, String label, String[] args) {
-        return executor.onCommand(sender, this, label, args);
+        boolean done = executor.onCommand(sender, this, label, args);
+        if (!done) {
+            sender.sendMessage("/" + name);
+        }
+        return done;
     }
 }

@@ -670,7 +670,7 @@ public class Commands implements CommandExecutor{
 				sender.sendMessage(Main.color(fc.getString("Prefix.MetinTasi") + " " + fc.getString("Komutlar.konsolYapamaz")));
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

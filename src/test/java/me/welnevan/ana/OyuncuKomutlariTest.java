@@ -11,6 +11,7 @@ public class OyuncuKomutlariTest extends SunucuTest {
         gorulur("Steve game mode SURVIVAL", "[to Steve] ESSAS Oyun modun Hayatta Kalma olarak değiştirildi.",
                 "Ali game mode CREATIVE", "[to Ali] ESSAS Oyun modun Yaratıcı olarak değiştirildi.",
                 "[to Steve] ESSAS Ali Adlı oyuncunun oyun modu Yaratıcı olarak değiştirildi.");
+        gorulmez("[to Steve] /om");
     }
 
     @Test
