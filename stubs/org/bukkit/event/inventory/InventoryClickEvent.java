@@ -26,12 +26,8 @@ public class InventoryClickEvent extends Event {
     }
 
     public ItemStack getCurrentItem() {
-        return rawSlot < inventory.getSize() ? inventory.getItem(rawSlot) : getPlayer().inventory.getItem(getSlot());
-    }
-
-    /** The slot in the inventory clicked. */
-    public int getSlot() {
-        return rawSlot < inventory.getSize() ? rawSlot : rawSlot - inventory.getSize();
+        int size = inventory.getSize();
+        return rawSlot < size ? inventory.getItem(rawSlot) : getPlayer().inventory.getItem(rawSlot - size);
     }
 
     /** The slot in the whole view: the open inventory first, then the player's own. */
