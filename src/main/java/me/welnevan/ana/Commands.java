@@ -422,7 +422,6 @@ public class Commands implements CommandExecutor{
 		}
 		//AdakıT
 		if(label.equalsIgnoreCase("adakit")){
-			boolean adakitplugin = false;
 			final File adakit = new File(plugin.getDataFolder(), "adakitAlanlar.yml");
 			final FileConfiguration alanlar = YamlConfiguration.loadConfiguration(adakit);
 			final Player player = sender instanceof Player ? (Player)sender : null;
@@ -515,7 +514,6 @@ public class Commands implements CommandExecutor{
 			//give all
 			//otoevent
 		if(label.equalsIgnoreCase("otoevent")) {
-			boolean otoevent = false;
 			if (plugin.getConfig().getBoolean("OtoEvent.Eventler")) {
 				if (sender instanceof Player) {
 					if (sender.hasPermission("essas.otoevent")) {

@@ -92,9 +92,7 @@ public class Listeners implements Listener {
 		girismesaji = girismesaji.replaceAll("&", "§");
 		girismesaji = girismesaji.replaceAll("%player%", player.getName());
 		ilkgiris = ilkgiris.replaceAll("&", "§");
-		boolean giris = false;
 		if (plugin.getConfig().getBoolean("GirisCikis.Mesajlar")) {
-			giris = true;
 			if (!player.hasPlayedBefore()) {
 				Bukkit.getServer().broadcastMessage(Main.color(ilkgiris));
 			} else {
@@ -114,9 +112,7 @@ public class Listeners implements Listener {
 		Player player = event.getPlayer();
 		cikismesaji = cikismesaji.replaceAll("&", "§");
 		cikismesaji = cikismesaji.replaceAll("%player%", player.getName());
-		boolean giris = false;
 		if (plugin.getConfig().getBoolean("GirisCikis.Mesajlar")) {
-			giris = true;
 			if (player.hasPermission("essas.gizligiris")) {
 				player.sendMessage(Main.color("&cGizli çıkış yapıldı."));
 			} else {

@@ -169,7 +169,6 @@ public class Main extends JavaPlugin {
 
 
     public void ChatEventBaslat() {
-        boolean chatevent = false;
         if (this.getConfig().getBoolean("KelimeOyunu.Oyun")) {
             ChatEvent.zmn_event = new Date((new Date()).getTime() + 10000L);
             ChatEvent.donguID = Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
@@ -201,7 +200,6 @@ public class Main extends JavaPlugin {
     }
 
     public void otoEventBaslat() {
-        boolean otoevent = false;
         if (this.getConfig().getBoolean("OtoEvent.Eventler")) {
             JavaPlugin plugin = this;
             File f = new File(this.getDataFolder(), "mesajlar.yml");
