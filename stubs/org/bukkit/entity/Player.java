@@ -53,10 +53,6 @@ public class Player implements CommandSender {
         return playedBefore;
     }
 
-    public Player getPlayer() {
-        return this;
-    }
-
     public World getWorld() {
         return location.getWorld();
     }

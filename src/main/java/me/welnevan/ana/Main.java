@@ -193,7 +193,7 @@ public class Main extends JavaPlugin {
         File f = new File(this.getDataFolder(), "mesajlar.yml");
         FileConfiguration fc = YamlConfiguration.loadConfiguration(f);
 
-        ChatEvent.zmn_event = new Date((new Date()).getTime() + (long) (60000 * this.getConfig().getInt("KelimeOyunu.Sure")));
+        ChatEvent.zmn_event = new Date((new Date()).getTime() + 60000 * this.getConfig().getInt("KelimeOyunu.Sure"));
         ChatEvent.basladi = new Date();
         ChatEvent.hedef = ChatEvent.rasgeleYaziOlustur();
         Bukkit.broadcastMessage(color(fc.getString("Prefix.kelimeOyunuPrefix") + " " + fc.getString("KelimeOyunu.hedefiYaz").replace("&", "§").replace("%hedef%", ChatEvent.hedef)));
@@ -307,7 +307,7 @@ public class Main extends JavaPlugin {
                         }
                     }, 40L);
                 }
-            }, (long) (this.getConfig().getInt("OtoEvent.Sure") * 60 * 20), (long) (this.getConfig().getInt("OtoEvent.Sure") * 60 * 20));
+            }, this.getConfig().getInt("OtoEvent.Sure") * 60 * 20, this.getConfig().getInt("OtoEvent.Sure") * 60 * 20);
         }
     }
 
@@ -493,13 +493,13 @@ public class Main extends JavaPlugin {
                         }
                     }
 
-                    String mesaj = Main.color((String)getConfig().getStringList("Anons.Mesajlar").get(Main.broadcastnumber - 1));
+                    String mesaj = Main.color(getConfig().getStringList("Anons.Mesajlar").get(Main.broadcastnumber - 1));
 
                     for (Player p : Bukkit.getOnlinePlayers()) {
                         p.sendMessage(Main.color(mesaj).replace("%player%", p.getName()));
                         if (getConfig().getBoolean("Anons.Sesler")) {
                             try {
-                                p.getPlayer().playSound(p.getPlayer().getLocation(), Sound.valueOf(getConfig().getString("Anons.Ses")), 1.0F, 1.0F);
+                                p.playSound(p.getLocation(), Sound.valueOf(getConfig().getString("Anons.Ses")), 1.0F, 1.0F);
                             } catch (Exception e) {
                                 Bukkit.getServer().getConsoleSender().sendMessage(Main.color("&cAnons ses ayarları yapılırken bir hata oldu lütfen düzeltin! (Ornek: LEVEL_UP)"));
                             }
@@ -516,7 +516,7 @@ public class Main extends JavaPlugin {
 
                     Main.broadcastnumber--;
                 }
-            }, 0L, (long)(20 * time));
+            }, 0L, 20 * time);
         } else if (Bukkit.getServer().getScheduler().isCurrentlyRunning(broadcastdongu)) {
             Bukkit.getScheduler().cancelTask(broadcastdongu);
             Bukkit.getServer().getConsoleSender().sendMessage(color("&cConfig değiştirildiği için anonslar kapatıldı."));
