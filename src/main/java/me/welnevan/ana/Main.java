@@ -210,13 +210,13 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), "otoevent yap");
-                            Bukkit.getServer().broadcastMessage(Main.color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventYapildi").replace("&", "§")));
+                            Bukkit.getServer().broadcastMessage(Main.color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventYapildi").replace("&", "§")));
                         }
                     }, 260L);
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "1").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "1").replace("&", "§")));
                             }
 
                         }
@@ -224,7 +224,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "2").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "2").replace("&", "§")));
                             }
 
                         }
@@ -232,7 +232,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "3").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "3").replace("&", "§")));
                             }
 
 
@@ -241,7 +241,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "4").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "4").replace("&", "§")));
                             }
 
 
@@ -250,7 +250,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "5").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "5").replace("&", "§")));
                             }
 
 
@@ -259,7 +259,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "6").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "6").replace("&", "§")));
                             }
 
 
@@ -268,7 +268,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "7").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "7").replace("&", "§")));
                             }
 
 
@@ -277,7 +277,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "8").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "8").replace("&", "§")));
                             }
 
 
@@ -286,7 +286,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "9").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "9").replace("&", "§")));
                             }
 
 
@@ -295,7 +295,7 @@ public class Main extends JavaPlugin {
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
                             if (getConfig().getBoolean("OtoEvent.geriSayim")) {
-                                Bukkit.getServer().broadcastMessage(color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "10").replace("&", "§")));
+                                Bukkit.getServer().broadcastMessage(color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventeSonOn").replace("%zmn%", "10").replace("&", "§")));
                             }
 
 
@@ -303,7 +303,7 @@ public class Main extends JavaPlugin {
                     }, 60L);
                     Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
                         public void run() {
-                            Bukkit.getServer().broadcastMessage(Main.color("" + fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventBasliyor").replace("&", "§")));
+                            Bukkit.getServer().broadcastMessage(Main.color(fc.getString("Prefix.otoEvent") + " " + fc.getString("Diger.otoEventBasliyor").replace("&", "§")));
                         }
                     }, 40L);
                 }
@@ -448,19 +448,19 @@ public class Main extends JavaPlugin {
                 if (getConfig().getBoolean("OtoEvent.Eventler")) {
                     Bukkit.getScheduler().cancelTask(otoeventid);
                     otoEventBaslat();
-                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color("" + fc.getString("Prefix.pluginPrefix") + " " + "&aOtoEvent aktif."));
+                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color(fc.getString("Prefix.pluginPrefix") + " " + "&aOtoEvent aktif."));
                 } else {
                     Bukkit.getScheduler().cancelTask(otoeventid);
-                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color("" + fc.getString("Prefix.pluginPrefix") + " " + "&cOtoEvent devre disi."));
+                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color(fc.getString("Prefix.pluginPrefix") + " " + "&cOtoEvent devre disi."));
                 }
 
                 if (getConfig().getBoolean("KelimeOyunu.Oyun")) {
                     Bukkit.getScheduler().cancelTask(ChatEvent.donguID);
                     ChatEventBaslat();
-                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color("" + fc.getString("Prefix.pluginPrefix") + " " + "&aKelime oyunu aktif."));
+                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color(fc.getString("Prefix.pluginPrefix") + " " + "&aKelime oyunu aktif."));
                 } else {
                     Bukkit.getScheduler().cancelTask(ChatEvent.donguID);
-                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color("" + fc.getString("Prefix.pluginPrefix") + " " + "&cKelime oyunu devre disi."));
+                    Bukkit.getServer().getConsoleSender().sendMessage(Main.color(fc.getString("Prefix.pluginPrefix") + " " + "&cKelime oyunu devre disi."));
                 }
 
 
