@@ -230,8 +230,8 @@ public class Commands implements CommandExecutor{
 								double x = mloc.getInt("TasLocation." + "X");
 								double y = mloc.getInt("TasLocation." + "Y");
 								double z = mloc.getInt("TasLocation." + "Z");
-								String string = mloc.getString("TasLocation." + "WORLD");
-								final World world = Bukkit.getServer().getWorld(string);
+								String worldName = mloc.getString("TasLocation." + "WORLD");
+								final World world = Bukkit.getServer().getWorld(worldName);
 								final Location tas = new Location(world, x, y, z);
 								Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 									@Override
@@ -266,8 +266,8 @@ public class Commands implements CommandExecutor{
 								double x = mloc.getInt("TasLocation." + "X");
 								double y = mloc.getInt("TasLocation." + "Y");
 								double z = mloc.getInt("TasLocation." + "Z");
-								String string = mloc.getString("TasLocation." + "WORLD");
-								final World world = Bukkit.getServer().getWorld(string);
+								String worldName = mloc.getString("TasLocation." + "WORLD");
+								final World world = Bukkit.getServer().getWorld(worldName);
 								final Location tas = new Location(world, x, y, z);
 								Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 									@Override

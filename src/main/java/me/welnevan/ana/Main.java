@@ -72,14 +72,14 @@ public class Main extends JavaPlugin {
         List<String> itemlore = new ArrayList<>();
         itemlore.add(color("&7Kendi sohbetini temizler!"));
 
-        ItemStack guiMenu2 = new ItemStack(Material.YELLOW_FLOWER);
-        ItemMeta meta = guiMenu2.getItemMeta();
+        ItemStack guiMenu3 = new ItemStack(Material.YELLOW_FLOWER);
+        ItemMeta meta = guiMenu3.getItemMeta();
         meta.setDisplayName(color("&dKendi sohbetini temizle!"));
         meta.setLore(itemlore);
-        guiMenu2.setItemMeta(meta);
-        guiMenu2.setAmount(1);
+        guiMenu3.setItemMeta(meta);
+        guiMenu3.setAmount(1);
 
-        return guiMenu2;
+        return guiMenu3;
     }
 
     @Override
@@ -541,8 +541,8 @@ public class Main extends JavaPlugin {
             double x = mloc.getInt("TasLocation.X");
             double y = mloc.getInt("TasLocation.Y");
             double z = mloc.getInt("TasLocation.Z");
-            String string = mloc.getString("TasLocation.WORLD");
-            World world = Bukkit.getServer().getWorld(string);
+            String worldName = mloc.getString("TasLocation.WORLD");
+            World world = Bukkit.getServer().getWorld(worldName);
             Location tas = new Location(world, x, y, z);
 
             if (this.getConfig().getBoolean("Metin.Plugin")) {
