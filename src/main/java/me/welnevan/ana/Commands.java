@@ -443,18 +443,18 @@ public class Commands implements CommandExecutor{
 						adaKitYeniAlan = adaKitYeniAlan.replaceAll("&", "§");
 						adaKitYeniAlan = adaKitYeniAlan.replaceAll("%player%", player.getName());
 						player.sendMessage(adaKitYeniAlan);
-						for (String adakit3 : plugin.getConfig().getStringList("AdaKit")) {
-							adakit3 = adakit3.replaceAll("&", "§");
-							adakit3 = adakit3.replaceAll("%player%", player.getName());
-							Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), adakit3);
+						for (String adakitKomut : plugin.getConfig().getStringList("AdaKit")) {
+							adakitKomut = adakitKomut.replaceAll("&", "§");
+							adakitKomut = adakitKomut.replaceAll("%player%", player.getName());
+							Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), adakitKomut);
 						}
 					} else if (player.hasPermission("essas.adakit.bypass")) {
 						String adaKitYeniAlan = Main.color(fc.getString("Prefix.adakitPrefix") + " " + fc.getString("Adakit.adaKitYeniAlan").replace("&", "§").replace("%player%", player.getName()));
 						player.sendMessage(adaKitYeniAlan);
-						for (String adakit2 : plugin.getConfig().getStringList("AdaKit")) {
-							adakit2 = adakit2.replaceAll("&", "§");
-							adakit2 = adakit2.replaceAll("%player%", player.getName());
-							Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), adakit2);
+						for (String adakitKomut : plugin.getConfig().getStringList("AdaKit")) {
+							adakitKomut = adakitKomut.replaceAll("&", "§");
+							adakitKomut = adakitKomut.replaceAll("%player%", player.getName());
+							Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), adakitKomut);
 						}
 					} else {
 						String adaKitOncedenAlimis = Main.color(fc.getString("Prefix.adakitPrefix") + " " + fc.getString("Adakit.adaKitOncedenAlmis"));
@@ -520,10 +520,10 @@ public class Commands implements CommandExecutor{
 						if (args.length == 1) {
 							if (args[0].equals("yap")) {
 								for (final Player p : Bukkit.getOnlinePlayers()) {
-									for (String otoevent1 : plugin.getConfig().getStringList("OtoEvent.Verilecekler")) {
-										otoevent1 = otoevent1.replaceAll("&", "§");
-										otoevent1 = otoevent1.replaceAll("%player%", p.getName());
-										Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), otoevent1);
+									for (String otoeventOdul : plugin.getConfig().getStringList("OtoEvent.Verilecekler")) {
+										otoeventOdul = otoeventOdul.replaceAll("&", "§");
+										otoeventOdul = otoeventOdul.replaceAll("%player%", p.getName());
+										Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), otoeventOdul);
 										Bukkit.getScheduler().cancelTask(Main.otoeventid);
 										plugin.otoEventBaslat();
 									}
@@ -541,10 +541,10 @@ public class Commands implements CommandExecutor{
 					if (args.length == 1) {
 						if (args[0].equals("yap")) {
 							for (final Player p : Bukkit.getOnlinePlayers()) {
-								for (String otoevent1 : plugin.getConfig().getStringList("OtoEvent.Verilecekler")) {
-									otoevent1 = otoevent1.replaceAll("&", "§");
-									otoevent1 = otoevent1.replaceAll("%player%", p.getName());
-									Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), otoevent1);
+								for (String otoeventOdul : plugin.getConfig().getStringList("OtoEvent.Verilecekler")) {
+									otoeventOdul = otoeventOdul.replaceAll("&", "§");
+									otoeventOdul = otoeventOdul.replaceAll("%player%", p.getName());
+									Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), otoeventOdul);
 									Bukkit.getScheduler().cancelTask(Main.otoeventid);
 									plugin.otoEventBaslat();
 								}
