@@ -14,7 +14,7 @@ public class BukkitScheduler {
 
     private final Map<Integer, Task> tasks = new TreeMap<>();
     private long now;
-    private int running = -1;
+    private int running;
 
     public int scheduleSyncDelayedTask(JavaPlugin plugin, Runnable task, long delay) {
         return schedule(task, delay, 0);
@@ -33,7 +33,7 @@ public class BukkitScheduler {
         tasks.remove(id);
     }
 
-    /** True only while that task runs. */
+    /** True only while that task runs; ids start at 1, so 0 is no task. */
     public boolean isCurrentlyRunning(int id) {
         return running == id;
     }
@@ -57,7 +57,7 @@ public class BukkitScheduler {
             } catch (RuntimeException e) {
                 Bukkit.getServer().error("task " + id, e);
             }
-            running = -1;
+            running = 0;
         }
     }
 

@@ -168,6 +168,15 @@ public class SohbetTest extends SunucuTest {
     }
 
     @Test
+    public void anonslarKapaliysaHicGelmezVeKonsolDevreDisiDer() throws Exception {
+        baslat("Anons.Anonslar", false);
+        yaz("join Steve");
+        sunucu.tick(1200);
+        gorulur("[console] Anonslar devre dışı!");
+        gorulmez("[to Steve] -----[ALERT]-----");
+    }
+
+    @Test
     public void girisVeCikisMesajlari() throws Exception {
         baslat();
         yaz("join Steve", "quit Steve", "join Steve");

@@ -27,6 +27,7 @@ public abstract class SunucuTest {
         Main.globalmute = false;
         Main.koruma = false;
         Main.broadcastnumber = 0;
+        Main.broadcastdongu = -1;
         ChatEvent.basladi = null;
         Listeners.olucanli = "Ölü";
         if (ayarlar.length > 0) {
