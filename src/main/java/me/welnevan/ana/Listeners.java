@@ -219,7 +219,7 @@ public class Listeners implements Listener {
 			double z = loc.getInt("Spawn.Loc.Z");
 			String worldName = loc.getString("Spawn.World");
 
-			World world = worldName == null ? null : Bukkit.getServer().getWorld(worldName);
+			World world = Bukkit.getServer().getWorld(worldName);
 
 			Location spawn = new Location(world, x, y, z);
 			if (world != null && player.getLocation().getBlockY() <= -60) {
